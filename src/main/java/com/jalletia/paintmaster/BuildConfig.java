@@ -1,0 +1,5 @@
+package com.jalletia.paintmaster;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
