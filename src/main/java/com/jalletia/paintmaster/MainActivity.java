@@ -289,13 +289,13 @@ public class MainActivity extends Activity {
 					int position, long id) {
 				if (ReceiveCat.equals("Car")) {
 					loadCars(colors[position]);
-					// Only "Car" records the chosen colour. The other categories leave selColor at
-					// "orange".
+					// The chosen colour is kept for the next car pick.
 					selColor = colors[position];
 				}
 				if (ReceiveCat.equals("Fruits")) {
 					def = "1";
 					loadCars(colors[position]);
+					selColor = colors[position];
 				}
 				if (ReceiveCat.equals("Windows")) {
 					// For "Windows" the effect name replaces def, and middlepic ("1") stays the
@@ -328,16 +328,15 @@ public class MainActivity extends Activity {
 					defaultpic = items.get("carpic");
 					def = "1";
 					defaultpic1 = "1";
-					// Here colors is indexed by the car row position. With 6 rows and 8 colours,
-					// every position is in range.
-					loadCars(colors[position]);
+					// The new car keeps the colour last picked.
+					loadCars(selColor);
 
 				}
 
 				if (ReceiveCat.equals("Fruits")) {
 					defaultpic = items.get("carpic");
 					def = "1";
-					loadCars(colors[position]);
+					loadCars(selColor);
 				}
 
 				if (ReceiveCat.equals("Windows")) {
