@@ -205,6 +205,9 @@ public class MainActivity extends Activity {
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
 		options.inPurgeable = true;
+		// Carpanel draws into the car layer, so it must be mutable: where the picture is already
+		// the display's size, createScaledBitmap hands back the decoded bitmap itself.
+		options.inMutable = true;
 
 		// Resource names are built by concatenation. For "Car" the three layers are "c11",
 		// "c1orange" and "c11". For "Windows" they are "w1frost", "w11" and "w1pic". getIdentifier

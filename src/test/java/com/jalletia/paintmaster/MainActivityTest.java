@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -192,5 +193,16 @@ public class MainActivityTest {
 		assertEquals(0xFFDE5000, shown.getPixel(170, 235));
 		assertEquals(0, picture.bitmap.getPixel(160, 250) >>> 24);
 		assertEquals(0xFFF0F0F0, shown.getPixel(160, 200));
+	}
+
+	@Test
+	@Config(qualifiers = "w160dp-h235dp-mdpi")
+	public void aPictureAsBigAsTheDisplayOpensReloadsAndErases() {
+		MainActivity main = open(0);
+		pick(main, R.id.list, 3);
+		Carpanel picture = main.cc;
+		touch(picture, MotionEvent.ACTION_DOWN, 80, 100);
+		render(picture);
+		assertEquals(0, picture.bitmap.getPixel(80, 100) >>> 24);
 	}
 }
