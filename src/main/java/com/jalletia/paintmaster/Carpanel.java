@@ -1,7 +1,6 @@
 package com.jalletia.paintmaster;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,10 +9,8 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 public class Carpanel extends View {
@@ -53,9 +50,6 @@ public class Carpanel extends View {
         invalidate();
         setFocusable(true);
         setBackgroundColor(Color.BLACK);
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        int w=display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
         	    LinearLayout.LayoutParams.WRAP_CONTENT, 
         	    LinearLayout.LayoutParams.WRAP_CONTENT
@@ -72,7 +66,6 @@ public class Carpanel extends View {
         mPaint.setAlpha(0);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         mPaint.setAntiAlias(true);
-        Resources resources = getContext().getResources();
         pcanvas =new Canvas();
         
         pcanvas.setBitmap(bitmap);

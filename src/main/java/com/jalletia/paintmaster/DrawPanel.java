@@ -1,7 +1,6 @@
 package com.jalletia.paintmaster;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -51,7 +50,6 @@ public class DrawPanel extends View {
         Bitmap bm1= BitmapFactory.decodeResource(getResources(), R.drawable.c11);
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int w=display.getWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
         	    LinearLayout.LayoutParams.WRAP_CONTENT, 
         	    LinearLayout.LayoutParams.WRAP_CONTENT
@@ -68,7 +66,6 @@ public class DrawPanel extends View {
         mPaint.setAlpha(0);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         mPaint.setAntiAlias(true);
-        Resources resources = getContext().getResources();
         // The scaled bitmap becomes the erasable top layer, so pcanvas must be able to draw into
         // it; Canvas.setBitmap rejects an immutable bitmap.
         bm = Bitmap.createScaledBitmap(bm, display.getWidth(), display.getHeight(), true);
