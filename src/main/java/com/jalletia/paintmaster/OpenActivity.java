@@ -65,8 +65,6 @@ public class OpenActivity extends Activity {
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int density = dm.densityDpi;
-		String[] from = { "rowid", "col_1" };
-		int[] to = { R.id.img, R.id.textView1 };
 
 		// check the density of the screen
 		switch (density) {
@@ -79,7 +77,6 @@ public class OpenActivity extends Activity {
 					// The listener removes itself on the first pre-draw, so it runs once after
 					// layout. It returns true so the frame still draws.
 					iv.getViewTreeObserver().removeOnPreDrawListener(this);
-					int finalHeight = iv.getMeasuredHeight();
 
 					return true;
 				}
